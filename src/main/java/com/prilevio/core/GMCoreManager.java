@@ -53,7 +53,7 @@ public class GMCoreManager {
         switch (GMSystem.mChannel) {
             case GMYYBao:
                 try {
-                    Class<?> classtype = Class.forName("com.prilevio.mzchannel.MZChannel");
+                    Class<?> classtype = Class.forName("com.prilevio.yybchannel.YYBChannel");
                     Method newInstMethod = classtype.getMethod("onAttachedToWindow", Activity.class);
                     newInstMethod.invoke(null, mActivity);
                 } catch (Exception e) {
@@ -68,7 +68,7 @@ public class GMCoreManager {
             case GMYYBao:
                 try {
                     Class<?> classtype = Class.forName("com.prilevio.yybchannel.YYBChannel");
-                    Method newInstMethod = classtype.getMethod("onPause");
+                    Method newInstMethod = classtype.getMethod("onStart");
                     newInstMethod.invoke(null);
                 } catch (Exception e) {
                     e.printStackTrace();
