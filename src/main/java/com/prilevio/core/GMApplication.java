@@ -27,8 +27,8 @@ public class GMApplication extends Application{
      */
     private int activityCount = 0;
     /**
-     * Set when the count falls to zero and cleared on the next start. On GMOhayoo builds it is
-     * never cleared once set.
+     * Set when the count falls to zero outside a configuration change and cleared on the next
+     * start. On GMOhayoo builds it is never cleared once set.
      */
     private boolean inBackground = false;
 
@@ -72,7 +72,8 @@ public class GMApplication extends Application{
             public void onActivityStopped(Activity activity) {
                 activityCount--;
                 // 判断是否是由前台到后台
-                if (activityCount == 0) {
+                // A rotation stops the activity only to recreate it, so it is no trip there.
+                if (activityCount == 0 && !activity.isChangingConfigurations()) {
                     inBackground = true;
                     Log.d("11111", "游戏进入后台");
                     GMAdManager.getInstance().enterBackground();

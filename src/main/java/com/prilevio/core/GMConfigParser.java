@@ -34,10 +34,9 @@ public class GMConfigParser {
     public static JSONObject getLocalConfigs(Context context, String ChannelName) {
 
         StringBuilder builder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(ChannelName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(ChannelName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 // readLine drops the line breaks. That is harmless for JSON, where line breaks can

@@ -95,6 +95,11 @@ public class GMCoreTest {
     @Test
     public void backgroundLoadsInterstitialAndReturnShowsIt() {
         ActivityController<ExampleActivity> game = startGame(GMChannel.GMVIVO);
+        // A rotation recreates the activity while the game stays in front.
+        Configuration rotated = new Configuration(game.get().getResources().getConfiguration());
+        rotated.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        game.configurationChange(rotated);
+        assertTrue(logs("VivoAds").isEmpty());
         game.pause().stop();
         assertEquals(Arrays.asList("loadAd interstitial vivo-interstitial"), logs("VivoAds"));
         game.restart().resume();
