@@ -178,8 +178,7 @@ public class GMConfigParser {
 
             Iterator<String> it = adJSON.keys();
             while (it.hasNext()) {
-                String key = String.valueOf(it.next());
-                adJSON.getString(key);
+                String key = it.next();
                 JSONObject oneAd = new JSONObject(adJSON.getString(key));
                 // A missing field throws out to the outer catch. That stops the loop, but the
                 // entries already added are still returned.
