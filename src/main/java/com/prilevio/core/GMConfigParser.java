@@ -31,12 +31,12 @@ public class GMConfigParser {
      * Returns null when the asset is missing or is not valid JSON. A missing asset leaves an empty
      * string, which fails to parse.
      */
-    public static JSONObject getLocalConfigs(Context context, String ChannelName) {
+    public static JSONObject getLocalConfigs(Context context, String fileName) {
 
         StringBuilder builder = new StringBuilder();
         AssetManager assetManager = context.getAssets();
         try (BufferedReader bf = new BufferedReader(new InputStreamReader(
-                assetManager.open(ChannelName)))) {
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 // readLine drops the line breaks. That is harmless for JSON, where line breaks can
@@ -47,11 +47,11 @@ public class GMConfigParser {
             e.printStackTrace();
         }
 
-        String jsonArrayString = builder.toString();
+        String jsonString = builder.toString();
 
         JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(jsonArrayString);
+            jsonObject = new JSONObject(jsonString);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -185,23 +185,23 @@ public class GMConfigParser {
                 String type = oneAd.getString("type");
                 String placecode = oneAd.getString("placeCode");
                 String priority = oneAd.getString("priority");
-                String adNameSpace = oneAd.getString("agent");
+                String agent = oneAd.getString("agent");
                 // An unknown agent maps to "", so Class.forName fails and only this entry is
                 // skipped.
-                String fullClassName = getClassNameFromAgent(adNameSpace);
+                String fullClassName = getClassNameFromAgent(agent);
                 try {
-                    Class<?> temp = Class.forName(fullClassName);
-                    Object bac = temp.newInstance();
+                    Class<?> adClass = Class.forName(fullClassName);
+                    Object ad = adClass.newInstance();
                     // Values are passed as String, so each setter must take a String parameter. A
                     // failed setter is only logged, and the object is still added.
-                    invoke(bac, "type", type);
-                    invoke(bac, "placecode", placecode);
-                    invoke(bac, "priority", priority);
-                    configAds.add(bac);
+                    invoke(ad, "type", type);
+                    invoke(ad, "placecode", placecode);
+                    invoke(ad, "priority", priority);
+                    configAds.add(ad);
 
-                } catch (Exception b) {
-                    Log.d("11111111", " 创建初始化广告失败 ERROR = "+b);
-                    b.printStackTrace();
+                } catch (Exception e) {
+                    Log.d("11111111", " 创建初始化广告失败 ERROR = "+e);
+                    e.printStackTrace();
                 }
             }
         } catch (Exception e) {
