@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The jobs of shared/JOBS.md, one test each, then the rules they rest on. GMApplication is created
+ * What the core does for a game, one test each, then the rules beneath. GMApplication is created
  * by Robolectric from the manifest, and an activity forwards its events to GMCoreManager as a game
  * does; SDK calls are seen in what the stand-ins logged.
  */
@@ -80,7 +80,6 @@ public class GMCoreTest {
         game.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
-    // Job 1
     @Test
     @Config(application = VivoApplication.class)
     public void startPicksChannelStartsTrackingRecordsIdAndStartsChannelSdks() {
@@ -91,7 +90,6 @@ public class GMCoreTest {
         assertEquals(Arrays.asList("initInApplication vivo-mediaId"), logs("VivoAds"));
     }
 
-    // Job 2
     @Test
     public void backgroundLoadsInterstitialAndReturnShowsIt() {
         ActivityController<ExampleActivity> game = startGame(GMChannel.GMVIVO);
@@ -107,7 +105,6 @@ public class GMCoreTest {
                 "showAd interstitial vivo-interstitial"), logs("VivoAds"));
     }
 
-    // Job 3
     @Test
     public void applicationEventsReachMeizuAndXiaomiSdks() {
         Application application = RuntimeEnvironment.getApplication();
@@ -122,7 +119,6 @@ public class GMCoreTest {
         assertEquals(Arrays.asList("onTerminate"), logs("xiaomChannel"));
     }
 
-    // Job 4
     @Test
     public void channelConfigIsReadFromItsAsset() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
@@ -132,7 +128,6 @@ public class GMCoreTest {
         assertEquals("233-appKey", GMConfigParser.getChannelId(application, "appKey"));
     }
 
-    // Job 5
     @Test
     public void configAdsBuildOneAdPerEntryThroughItsSetters() {
         GMSystem.mChannel = GMChannel.GM233;
@@ -147,7 +142,6 @@ public class GMCoreTest {
         }
     }
 
-    // Job 6
     @Test
     public void activityInitSetsUpSystemCacheAdsAndTracking() {
         GMCoreManager.isPortrait = false;
@@ -160,7 +154,6 @@ public class GMCoreTest {
         assertEquals(Arrays.asList("initInApplication", "initInActivity"), calls("GMTj"));
     }
 
-    // Job 7
     @Test
     public void activityEventsReachYybAnd360SdksWithTracking() {
         String[][] expected = {
@@ -183,7 +176,6 @@ public class GMCoreTest {
         }
     }
 
-    // Job 8
     @Test
     public void backKeyRunsTheChannelExitFlow() {
         pressBack(startGame(GMChannel.GM360));
@@ -196,7 +188,7 @@ public class GMCoreTest {
         assertFalse(calls("YYBChannel").contains("exitGame"));
     }
 
-    // Job 9, and the rule that the lowest priority number wins: "10" sorts before "2" as text.
+    // The lowest priority number wins: "10" sorts before "2" as text.
     @Test
     public void interstitialOfLowestPriorityNumberIsLoadedAndShown() {
         StandInAd far = new CSJAds();
@@ -215,7 +207,7 @@ public class GMCoreTest {
         assertTrue(logs("CSJAds").isEmpty() && logs("VivoAds").isEmpty());
     }
 
-    // The rules the jobs rest on
+    // The rules underneath
 
     @Test
     public void packageNameEndingPicksChannel() {
